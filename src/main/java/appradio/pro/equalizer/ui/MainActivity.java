@@ -1,0 +1,367 @@
+package appradio.pro.equalizer.ui;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.AudioManager;
+import android.media.audiofx.BassBoost;
+import android.media.audiofx.Equalizer;
+import android.media.audiofx.Virtualizer;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.SparseArray;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+
+import androidx.af;
+import androidx.o6;
+import androidx.p6;
+import androidx.q6;
+import androidx.r6;
+import androidx.s6;
+import androidx.se;
+import androidx.ue;
+import androidx.ve;
+import androidx.we;
+import androidx.x6;
+import androidx.xe;
+import androidx.ye;
+import androidx.ze;
+
+import appradio.pro.equalizer.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public class MainActivity extends Activity {
+    /**
+     * Session 0 attaches the effect to the global output mix, so it applies to all playback rather
+     * than to one player.
+     */
+    public BassBoost bassBoost = new BassBoost(0, 0);
+    public final ArrayList<af> bandRows = new ArrayList<>();
+    public Virtualizer virtualizer = new Virtualizer(0, 0);
+    public af volumeRow;
+    public we contextHolder;
+    @SuppressLint("StaticFieldLeak")
+    public static RelativeLayout baseLayout;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        // The static field is replaced on every onCreate. The spinner error paths read it, so it
+        // must be set before the listeners can fire.
+        baseLayout = findViewById(R.id.base);
+        contextHolder = new we(this);
+        ImageView imageView = findViewById(R.id.exit);
+        imageView.setOnClickListener(new ExitClickListener());
+        Spinner spinner =findViewById(R.id.bassSpinner);
+        ArrayAdapter<CharSequence> arrayAdapter = ArrayAdapter.createFromResource(this,R.array.percent_array, R.layout.my_spinner_textview);
+        arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner.setAdapter(arrayAdapter);
+        spinner.setOnItemSelectedListener(new BassSelectedListener());
+        Spinner spinner2 =findViewById(R.id.virtualizerSpinner);
+        // Both spinners share one adapter, so they always offer the same percent entries.
+        spinner2.setAdapter(arrayAdapter);
+        spinner2.setOnItemSelectedListener(new VirtualizerSelectedListener());
+        AudioManager audioManager=(AudioManager)getSystemService(AUDIO_SERVICE);
+        // Also on session 0, like the bass and virtualizer effects, so all three act on the same
+        // global output.
+        Equalizer equalizer = new Equalizer(0, 0);
+        ze equalizerHolder = new ze(this,equalizer);
+        we contextHolder = this.contextHolder;
+        Context ctx=contextHolder.a;
+        x6 managerCompat = new x6(ctx);
+        Context context=contextHolder.a;
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            // This channel id must match the one passed to the builder below. Low importance with
+            // a null sound keeps the notification silent.
+            NotificationChannel notificationChannel = new NotificationChannel("media_equalizer_channel", contextHolder.a.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
+            notificationChannel.setSound(null, null);
+            notificationChannel.enableLights(true);
+            if (notificationManager != null) {
+                notificationManager.createNotificationChannel(notificationChannel);
+            }
+        }
+        // Ongoing notification that reopens the equalizer
+int defaultValue=0;
+        ArrayList arrayList=new ArrayList();
+        ArrayList arrayList2=new ArrayList();
+        Notification baseNotification = new Notification();
+        baseNotification.when = System.currentTimeMillis();
+        baseNotification.audioStreamType = -1;
+        ArrayList<String> arrayList3 = new ArrayList<String>();
+        baseNotification.icon = R.mipmap.ic_launcher;
+        PendingIntent pendingIntent = PendingIntent.getActivity(contextHolder.a, defaultValue, new Intent(contextHolder.a, MainActivity.class), 0);
+        // Bit 2 is the ongoing flag. With n == 2 only setOngoing below is true; the
+        // only-alert-once (8), auto-cancel (16) and full-screen (128) checks all come out false.
+        int n = baseNotification.flags | 2;
+        baseNotification.flags = n;
+        ArrayList arrayList4 = new ArrayList();
+        Bundle bundle = new Bundle();
+        Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(context, "media_equalizer_channel") : new Notification.Builder(context);
+        builder.setWhen(baseNotification.when).setSmallIcon(baseNotification.icon, baseNotification.iconLevel).setContent(baseNotification.contentView).setTicker(baseNotification.tickerText, null).setVibrate(baseNotification.vibrate).setLights(baseNotification.ledARGB, baseNotification.ledOnMS, baseNotification.ledOffMS).setOngoing((n & 2) != 0).setOnlyAlertOnce((n & 8) != 0).setAutoCancel((n & 16) != 0).setDefaults(baseNotification.defaults).setContentTitle("Aucostic").setContentText("Open the Equalizer").setContentInfo(null).setContentIntent(pendingIntent).setDeleteIntent(baseNotification.deleteIntent).setFullScreenIntent(null, (n & 128) != 0).setLargeIcon((Bitmap) null).setNumber(defaultValue).setProgress(0, 0, false);
+        if (Build.VERSION.SDK_INT < 21) {
+            builder.setSound(baseNotification.sound, baseNotification.audioStreamType);
+        }
+        builder.setSubText(null).setUsesChronometer(false).setPriority(defaultValue);
+        // arrayList is never filled, so this loop body never runs.
+        Iterator iterator = arrayList.iterator();
+        while (iterator.hasNext()) {
+            p6 action = (p6) iterator.next();
+            if (Build.VERSION.SDK_INT < 20) {
+                Object lock = q6.a_3;
+                throw null;
+            }
+            throw null;
+        }
+        if (Build.VERSION.SDK_INT >= 19) {
+            builder.setShowWhen(true);
+            if (Build.VERSION.SDK_INT < 21 && !arrayList3.isEmpty()) {
+                bundle.putStringArray("android.people", (String[]) arrayList3.toArray(new String[arrayList3.size()]));
+            }
+        }
+        if (Build.VERSION.SDK_INT >= 20) {
+            builder.setLocalOnly(false).setGroup(null).setGroupSummary(false).setSortKey(null);
+        }
+        Bundle bundle2 = null;
+        if (Build.VERSION.SDK_INT >= 21) {
+            builder.setCategory(null).setColor(defaultValue).setVisibility(defaultValue).setPublicVersion(null).setSound(baseNotification.sound, baseNotification.audioAttributes);
+            Iterator<String> it = arrayList3.iterator();
+            while (it.hasNext()) {
+                builder.addPerson(it.next());
+            }
+            // arrayList2 stays empty, so this block is skipped and bundle2 stays null. On API 24+
+            // that null is what setExtras receives.
+            if (arrayList2.size() > 0) {
+                bundle2 = new Bundle();
+                Bundle bundle3 = bundle2.getBundle("android.car.EXTENSIONS");
+                if (bundle3 == null) {
+                    bundle3 = new Bundle();
+                }
+                Bundle bundle4 = new Bundle();
+                if (arrayList2.size() > 0) {
+                    Integer.toString(defaultValue);
+                    p6 action = (p6) arrayList2.get(defaultValue);
+                    Object lock = q6.a_3;
+                    Bundle actionExtras = new Bundle();
+                    throw null;
+                }
+                bundle3.putBundle("invisible_actions", bundle4);
+                bundle2.putBundle("android.car.EXTENSIONS", bundle3);
+                bundle.putBundle("android.car.EXTENSIONS", bundle3);
+            }
+        }
+        if (Build.VERSION.SDK_INT >= 24) {
+            builder.setExtras(bundle2).setRemoteInputHistory((CharSequence[]) null);
+        }
+        if (Build.VERSION.SDK_INT >= 26) {
+            builder.setBadgeIconType(defaultValue).setShortcutId(null).setTimeoutAfter(0L).setGroupAlertBehavior(0);
+            // The id is a non-empty literal, so this always runs on API 26+. Sound, lights and
+            // vibration are cleared because the channel governs them there.
+            if (!TextUtils.isEmpty("media_equalizer_channel")) {
+                builder.setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null);
+            }
+        }
+        if (Build.VERSION.SDK_INT >= 29) {
+            builder.setAllowSystemGeneratedContextualActions(true);
+            builder.setBubbleMetadata(null);
+        }
+        Notification notification = null;
+        if (Build.VERSION.SDK_INT >= 26) {
+            notification = builder.build();
+        } else if (Build.VERSION.SDK_INT >= 24) {
+            notification = builder.build();
+        } else if (Build.VERSION.SDK_INT >= 21) {
+            // Below API 24 the compat bundle is attached here instead, since bundle2 was never
+            // set.
+            builder.setExtras(bundle);
+            notification = builder.build();
+        } else if (Build.VERSION.SDK_INT >= 20) {
+            builder.setExtras(bundle);
+            notification = builder.build();
+        } else if (Build.VERSION.SDK_INT >= 19) {
+            SparseArray<Bundle> sparseArrayA = q6.a(arrayList4);
+            if (sparseArrayA != null) {
+                bundle.putSparseParcelableArray("android.support.actionExtras", sparseArrayA);
+            }
+            builder.setExtras(bundle);
+            notification = builder.build();
+        } else {
+            notification = builder.build();
+            Bundle bundleQ = o6.Q(notification);
+            Bundle bundle5 = new Bundle(bundle);
+            // Keys already present in the notification's own extras are dropped from the copy, so
+            // putAll adds only new keys and never overwrites existing ones.
+            for (String str : bundle.keySet()) {
+                if (bundleQ.containsKey(str)) {
+                    bundle5.remove(str);
+                }
+            }
+            bundleQ.putAll(bundle5);
+            SparseArray<Bundle> sparseArrayA2 = q6.a(arrayList4);
+            if (sparseArrayA2 != null) {
+                o6.Q(notification).putSparseParcelableArray("android.support.actionExtras", sparseArrayA2);
+            }
+        }
+       Bundle extras=o6.Q(notification);
+       boolean useSideChannel=false;
+
+
+        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
+            useSideChannel = true;
+
+        }
+
+        // Tag null and id 0 identify this notification. The exit listener cancels the same pair,
+        // so both must change together.
+        if (useSideChannel) {
+            managerCompat.a(new s6(managerCompat.a_5.getPackageName(), 0, null, notification));
+            managerCompat.a_6.cancel((String)null, 0);
+        }
+        else {
+            managerCompat.a_6.notify((String)null, 0, notification);
+        }
+        ImageView refreshView;
+        ve refreshHandler=new ve(this,equalizerHolder.a,refreshView=findViewById(R.id.refresh),bandRows,virtualizer,bassBoost);
+        refreshView.setOnClickListener(new ue(refreshHandler));
+
+        // The last argument runs 4 down to 0 across these rows, so list position i holds the row
+        // built with 4 - i. Reordering these lines changes that mapping.
+        bandRows.add(new af(findViewById(R.id.include).findViewById(R.id.line),findViewById(R.id.include).findViewById(R.id.button) ,equalizerHolder, 4));
+
+        bandRows.add(new af(findViewById(R.id.include4).findViewById(R.id.line),findViewById(R.id.include4).findViewById(R.id.button),equalizerHolder, 3));
+
+        bandRows.add(new af(findViewById(R.id.include5).findViewById(R.id.line),findViewById(R.id.include5).findViewById(R.id.button),equalizerHolder, 2));
+
+        bandRows.add(new af(findViewById(R.id.include6).findViewById(R.id.line),findViewById(R.id.include6).findViewById(R.id.button),equalizerHolder, 1));
+
+        bandRows.add(new af(findViewById(R.id.include7).findViewById(R.id.line),findViewById(R.id.include7).findViewById(R.id.button),equalizerHolder, 0));
+        for ( af bandRow: bandRows) {
+
+            // Each listener is bound to its own row.
+            bandRow.b.setOnTouchListener(new xe(bandRow));
+        }
+       // Unlike the band rows, this row is built from the AudioManager rather than the equalizer
+       // holder.
+       volumeRow=new af(findViewById(R.id.include2).findViewById(R.id.line),findViewById(R.id.include2).findViewById(R.id.button),audioManager);
+       findViewById(R.id.include2).findViewById(R.id.line).setOnTouchListener(new ye(volumeRow));
+
+
+    }
+@Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Runs for every key, not only volume keys, and before super handles it. volumeRow is
+        // assigned at the end of onCreate.
+        volumeRow.a();
+        return super.onKeyDown(keyCode, event);
+
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        // Repeated on key release as well as press.
+        volumeRow.a();
+        return super.onKeyUp(keyCode, event);
+
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // Also refreshed whenever focus returns to the window.
+        volumeRow.a();
+    }
+    public class ExitClickListener implements View.OnClickListener {
+        public ExitClickListener() {
+        }
+
+        public void onClick(View p1) {
+            we contextHolder = MainActivity.this.contextHolder;
+            Context context = contextHolder.a;
+            x6 compat = new x6(context);
+            compat.a_6.cancel(null, 0);
+            // On API 19 and lower a cancel is also sent through the object built here, in addition
+            // to the direct cancel above.
+            if (Build.VERSION.SDK_INT <= 19) {
+                compat.a(new r6(compat.a_5.getPackageName(), 0, null));
+            }
+            // Ends the whole process rather than finishing the activity, so the effects created on
+            // session 0 go with it.
+            System.exit(0);
+        }
+    }
+    public class BassSelectedListener implements AdapterView.OnItemSelectedListener{
+
+        @Override
+        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+           String selection=adapterView.getItemAtPosition(i).toString();
+            // "Default" turns the effect off rather than setting strength 0. Every other entry
+            // must follow the number-plus-suffix format.
+            if (!selection.equals("Default")) {
+                BassBoost bassBoost=MainActivity.this.bassBoost;
+                try {
+                    // The item text is a number plus one trailing character; that character is cut
+                    // off and the number scaled by 10, so "50%" becomes 50 and then strength 500
+                    // on BassBoost's 0–1000 scale. A parse or effect failure falls into the catch.
+                    bassBoost.setStrength((short)(Integer.parseInt(selection.substring(0,selection.length()-1))*10));
+                    bassBoost.setEnabled(true);
+                } catch (Exception exception) {
+                    new se(MainActivity.this, baseLayout).a();
+                }
+            }
+            else {
+                bassBoost.setEnabled(false);
+            }
+
+
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> adapterView) {
+
+        }
+    }
+    public class VirtualizerSelectedListener implements AdapterView.OnItemSelectedListener{
+
+        @Override
+        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            String selection=adapterView.getItemAtPosition(i).toString();
+            if (!selection.equals("Default")) {
+                Virtualizer virtualizer=MainActivity.this.virtualizer;
+                try {
+                    // Same derivation as the bass spinner: "30%" becomes 30 and then strength 300.
+                    // Any failure is caught and reported through the shared base layout.
+                    virtualizer.setStrength((short)(Integer.parseInt(selection.substring(0,selection.length()-1))*10));
+                    virtualizer.setEnabled(true);
+                } catch (Exception exception) {
+                    new se(MainActivity.this, baseLayout).a();
+                }
+            }
+            else {
+                virtualizer.setEnabled(false);
+            }
+
+
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> adapterView) {
+
+        }
+    }
+}
