@@ -15,23 +15,18 @@ import java.util.ArrayList;
 public class ve {
     final Activity a;
     final ArrayList<af> b;
-    final Virtualizer c;
-    final BassBoost d;
 
     public ve(Activity activity, Equalizer equalizer, ImageView refresh, ArrayList<af> bandRows,
             Virtualizer virtualizer, BassBoost bassBoost) {
         a = activity;
         b = bandRows;
-        c = virtualizer;
-        d = bassBoost;
     }
 
     public void a() {
         for (af row : b) {
             row.b((short) 0);
         }
-        d.setEnabled(false);
-        c.setEnabled(false);
+        // Back at "Default", each spinner's own listener disables its effect.
         ((Spinner) a.findViewById(R.id.bassSpinner)).setSelection(0);
         ((Spinner) a.findViewById(R.id.virtualizerSpinner)).setSelection(0);
     }
