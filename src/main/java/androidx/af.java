@@ -37,13 +37,16 @@ public class af {
     /** Band form: x, along the line, picks the band's level. */
     public void a(float x) {
         short[] range = a_2.a.getBandLevelRange();
-        b((short) Math.round(range[0] + d(x) * (range[1] - range[0])));
+        b((short) Math.round(range[0] + d(x) * (range[1] - range[0])), range);
     }
 
     /** Band form: sets the band's level, and the knob follows. */
     public void b(short level) {
+        b(level, a_2.a.getBandLevelRange());
+    }
+
+    void b(short level, short[] range) {
         a_2.a.setBandLevel(a_3, level);
-        short[] range = a_2.a.getBandLevelRange();
         e((level - range[0]) / (float) (range[1] - range[0]));
     }
 
