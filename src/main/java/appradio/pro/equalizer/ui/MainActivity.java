@@ -53,6 +53,7 @@ public class MainActivity extends Activity {
     public BassBoost bassBoost = new BassBoost(0, 0);
     public final ArrayList<af> bandRows = new ArrayList<>();
     public Virtualizer virtualizer = new Virtualizer(0, 0);
+    public Equalizer equalizer;
     public af volumeRow;
     public we contextHolder;
     @SuppressLint("StaticFieldLeak")
@@ -80,7 +81,7 @@ public class MainActivity extends Activity {
         AudioManager audioManager=(AudioManager)getSystemService(AUDIO_SERVICE);
         // Also on session 0, like the bass and virtualizer effects, so all three act on the same
         // global output.
-        Equalizer equalizer = new Equalizer(0, 0);
+        equalizer = new Equalizer(0, 0);
         ze equalizerHolder = new ze(this,equalizer);
         we contextHolder = this.contextHolder;
         Context ctx=contextHolder.a;
@@ -278,6 +279,16 @@ int defaultValue=0;
         volumeRow.a();
         return super.onKeyUp(keyCode, event);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Each screen makes its own effects, so it releases them when it goes; a recreated screen
+        // would otherwise leave the old ones attached to the global output.
+        bassBoost.release();
+        virtualizer.release();
+        equalizer.release();
     }
 
     @Override

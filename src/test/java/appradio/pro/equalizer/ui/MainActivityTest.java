@@ -3,6 +3,7 @@ package appradio.pro.equalizer.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAudioEffect;
 
@@ -36,13 +38,15 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    ActivityController<MainActivity> controller;
     MainActivity activity;
     NotificationManager notifications;
     AudioManager audio;
 
     @Before
     public void launch() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         notifications = activity.getSystemService(NotificationManager.class);
         audio = activity.getSystemService(AudioManager.class);
     }
@@ -59,6 +63,16 @@ public class MainActivityTest {
         assertEquals(NotificationManager.IMPORTANCE_LOW, channel.getImportance());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void recreatedScreenReleasesTheOldEffects() {
+        MainActivity old = activity;
+        MainActivity recreated = controller.recreate().get();
+        for (AudioEffect effect : new AudioEffect[] {old.bassBoost, old.virtualizer, old.equalizer}) {
+            assertThrows(IllegalStateException.class, effect::getEnabled);
+        }
+        assertTrue(recreated.equalizer.getEnabled());
     }
 
     @Test
