@@ -182,7 +182,7 @@ public class MainActivityTest {
     }
 
     Equalizer deviceRange() {
-        Equalizer equalizer = activity.bandRows.get(0).a_2.a;
+        Equalizer equalizer = activity.equalizer;
         equalizer.setParameter(new int[] {Equalizer.PARAM_LEVEL_RANGE}, new short[] {-1500, 1500});
         return equalizer;
     }
