@@ -26,8 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
 import androidx.af;
-import androidx.o6;
-import androidx.p6;
+import androidx.core.app.NotificationCompat;
 import androidx.q6;
 import androidx.r6;
 import androidx.s6;
@@ -123,7 +122,7 @@ int defaultValue=0;
         // arrayList is never filled, so this loop body never runs.
         Iterator iterator = arrayList.iterator();
         while (iterator.hasNext()) {
-            p6 action = (p6) iterator.next();
+            NotificationCompat.Action action = (NotificationCompat.Action) iterator.next();
             if (Build.VERSION.SDK_INT < 20) {
                 Object lock = q6.a_3;
                 throw null;
@@ -157,7 +156,7 @@ int defaultValue=0;
                 Bundle bundle4 = new Bundle();
                 if (arrayList2.size() > 0) {
                     Integer.toString(defaultValue);
-                    p6 action = (p6) arrayList2.get(defaultValue);
+                    NotificationCompat.Action action = (NotificationCompat.Action) arrayList2.get(defaultValue);
                     Object lock = q6.a_3;
                     Bundle actionExtras = new Bundle();
                     throw null;
@@ -204,7 +203,7 @@ int defaultValue=0;
             notification = builder.build();
         } else {
             notification = builder.build();
-            Bundle bundleQ = o6.Q(notification);
+            Bundle bundleQ = NotificationCompat.getExtras(notification);
             Bundle bundle5 = new Bundle(bundle);
             // Keys already present in the notification's own extras are dropped from the copy, so
             // putAll adds only new keys and never overwrites existing ones.
@@ -216,10 +215,10 @@ int defaultValue=0;
             bundleQ.putAll(bundle5);
             SparseArray<Bundle> sparseArrayA2 = q6.a(arrayList4);
             if (sparseArrayA2 != null) {
-                o6.Q(notification).putSparseParcelableArray("android.support.actionExtras", sparseArrayA2);
+                NotificationCompat.getExtras(notification).putSparseParcelableArray("android.support.actionExtras", sparseArrayA2);
             }
         }
-       Bundle extras=o6.Q(notification);
+       Bundle extras=NotificationCompat.getExtras(notification);
        boolean useSideChannel=false;
 
 
