@@ -25,16 +25,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
+import androidx.CancelTask;
+import androidx.NotificationCompatJellybean;
+import androidx.NotificationManagerCompat;
+import androidx.NotifyTask;
 import androidx.af;
 import androidx.core.app.NotificationCompat;
-import androidx.q6;
-import androidx.r6;
-import androidx.s6;
 import androidx.se;
 import androidx.ue;
 import androidx.ve;
 import androidx.we;
-import androidx.x6;
 import androidx.xe;
 import androidx.ye;
 import androidx.ze;
@@ -84,7 +84,7 @@ public class MainActivity extends Activity {
         ze equalizerHolder = new ze(this,equalizer);
         we contextHolder = this.contextHolder;
         Context ctx=contextHolder.a;
-        x6 managerCompat = new x6(ctx);
+        NotificationManagerCompat managerCompat = new NotificationManagerCompat(ctx);
         Context context=contextHolder.a;
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -124,7 +124,7 @@ int defaultValue=0;
         while (iterator.hasNext()) {
             NotificationCompat.Action action = (NotificationCompat.Action) iterator.next();
             if (Build.VERSION.SDK_INT < 20) {
-                Object lock = q6.a_3;
+                Object lock = NotificationCompatJellybean.actionsLock;
                 throw null;
             }
             throw null;
@@ -157,7 +157,7 @@ int defaultValue=0;
                 if (arrayList2.size() > 0) {
                     Integer.toString(defaultValue);
                     NotificationCompat.Action action = (NotificationCompat.Action) arrayList2.get(defaultValue);
-                    Object lock = q6.a_3;
+                    Object lock = NotificationCompatJellybean.actionsLock;
                     Bundle actionExtras = new Bundle();
                     throw null;
                 }
@@ -195,9 +195,9 @@ int defaultValue=0;
             builder.setExtras(bundle);
             notification = builder.build();
         } else if (Build.VERSION.SDK_INT >= 19) {
-            SparseArray<Bundle> sparseArrayA = q6.a(arrayList4);
-            if (sparseArrayA != null) {
-                bundle.putSparseParcelableArray("android.support.actionExtras", sparseArrayA);
+            SparseArray<Bundle> actionExtrasMap = NotificationCompatJellybean.buildActionExtrasMap(arrayList4);
+            if (actionExtrasMap != null) {
+                bundle.putSparseParcelableArray("android.support.actionExtras", actionExtrasMap);
             }
             builder.setExtras(bundle);
             notification = builder.build();
@@ -213,9 +213,9 @@ int defaultValue=0;
                 }
             }
             bundleQ.putAll(bundle5);
-            SparseArray<Bundle> sparseArrayA2 = q6.a(arrayList4);
-            if (sparseArrayA2 != null) {
-                NotificationCompat.getExtras(notification).putSparseParcelableArray("android.support.actionExtras", sparseArrayA2);
+            SparseArray<Bundle> actionExtrasMap2 = NotificationCompatJellybean.buildActionExtrasMap(arrayList4);
+            if (actionExtrasMap2 != null) {
+                NotificationCompat.getExtras(notification).putSparseParcelableArray("android.support.actionExtras", actionExtrasMap2);
             }
         }
        Bundle extras=NotificationCompat.getExtras(notification);
@@ -230,11 +230,11 @@ int defaultValue=0;
         // Tag null and id 0 identify this notification. The exit listener cancels the same pair,
         // so both must change together.
         if (useSideChannel) {
-            managerCompat.a(new s6(managerCompat.a_5.getPackageName(), 0, null, notification));
-            managerCompat.a_6.cancel((String)null, 0);
+            managerCompat.pushSideChannelQueue(new NotifyTask(managerCompat.context.getPackageName(), 0, null, notification));
+            managerCompat.notificationManager.cancel((String)null, 0);
         }
         else {
-            managerCompat.a_6.notify((String)null, 0, notification);
+            managerCompat.notificationManager.notify((String)null, 0, notification);
         }
         ImageView refreshView;
         ve refreshHandler=new ve(this,equalizerHolder.a,refreshView=findViewById(R.id.refresh),bandRows,virtualizer,bassBoost);
@@ -303,12 +303,12 @@ int defaultValue=0;
         public void onClick(View p1) {
             we contextHolder = MainActivity.this.contextHolder;
             Context context = contextHolder.a;
-            x6 compat = new x6(context);
-            compat.a_6.cancel(null, 0);
+            NotificationManagerCompat compat = new NotificationManagerCompat(context);
+            compat.notificationManager.cancel(null, 0);
             // On API 19 and lower a cancel is also sent through the object built here, in addition
             // to the direct cancel above.
             if (Build.VERSION.SDK_INT <= 19) {
-                compat.a(new r6(compat.a_5.getPackageName(), 0, null));
+                compat.pushSideChannelQueue(new CancelTask(compat.context.getPackageName(), 0, null));
             }
             // Ends the whole process rather than finishing the activity, so the effects created on
             // session 0 go with it.

@@ -1,4 +1,5 @@
-// Stand-in for the app's bundled notification compat library (its action-extras helper).
+// Stand-in for androidx.core's NotificationCompatJellybean, whose lock and action-extras helper the
+// app reaches although the library keeps them to its own package.
 package androidx;
 
 import android.os.Bundle;
@@ -6,11 +7,11 @@ import android.util.SparseArray;
 
 import java.util.List;
 
-public class q6 {
-    public static final Object a_3 = new Object();
+public class NotificationCompatJellybean {
+    public static final Object actionsLock = new Object();
 
     /** The list's non-null bundles keyed by their index, or null when there are none. */
-    public static SparseArray<Bundle> a(List<Bundle> list) {
+    public static SparseArray<Bundle> buildActionExtrasMap(List<Bundle> list) {
         SparseArray<Bundle> array = null;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i) != null) {
