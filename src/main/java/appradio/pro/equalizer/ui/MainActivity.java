@@ -25,19 +25,19 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
+import androidx.BandTouchListener;
 import androidx.CancelTask;
+import androidx.ContextHolder;
+import androidx.EqualizerHolder;
+import androidx.NotSupportedMessage;
 import androidx.NotificationCompatJellybean;
 import androidx.NotificationManagerCompat;
 import androidx.NotifyTask;
-import androidx.af;
+import androidx.RefreshClickListener;
+import androidx.RefreshHandler;
+import androidx.SliderRow;
+import androidx.VolumeTouchListener;
 import androidx.core.app.NotificationCompat;
-import androidx.se;
-import androidx.ue;
-import androidx.ve;
-import androidx.we;
-import androidx.xe;
-import androidx.ye;
-import androidx.ze;
 
 import appradio.pro.equalizer.R;
 
@@ -50,11 +50,11 @@ public class MainActivity extends Activity {
      * than to one player.
      */
     public BassBoost bassBoost = new BassBoost(0, 0);
-    public final ArrayList<af> bandRows = new ArrayList<>();
+    public final ArrayList<SliderRow> bandRows = new ArrayList<>();
     public Virtualizer virtualizer = new Virtualizer(0, 0);
     public Equalizer equalizer;
-    public af volumeRow;
-    public we contextHolder;
+    public SliderRow volumeRow;
+    public ContextHolder contextHolder;
     @SuppressLint("StaticFieldLeak")
     public static RelativeLayout baseLayout;
 
@@ -65,7 +65,7 @@ public class MainActivity extends Activity {
         // The static field is replaced on every onCreate. The spinner error paths read it, so it
         // must be set before the listeners can fire.
         baseLayout = findViewById(R.id.base);
-        contextHolder = new we(this);
+        contextHolder = new ContextHolder(this);
         ImageView imageView = findViewById(R.id.exit);
         imageView.setOnClickListener(new ExitClickListener());
         Spinner spinner =findViewById(R.id.bassSpinner);
@@ -81,16 +81,16 @@ public class MainActivity extends Activity {
         // Also on session 0, like the bass and virtualizer effects, so all three act on the same
         // global output.
         equalizer = new Equalizer(0, 0);
-        ze equalizerHolder = new ze(this,equalizer);
-        we contextHolder = this.contextHolder;
-        Context ctx=contextHolder.a;
+        EqualizerHolder equalizerHolder = new EqualizerHolder(this,equalizer);
+        ContextHolder contextHolder = this.contextHolder;
+        Context ctx=contextHolder.context;
         NotificationManagerCompat managerCompat = new NotificationManagerCompat(ctx);
-        Context context=contextHolder.a;
+        Context context=contextHolder.context;
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // This channel id must match the one passed to the builder below. Low importance with
             // a null sound keeps the notification silent.
-            NotificationChannel notificationChannel = new NotificationChannel("media_equalizer_channel", contextHolder.a.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
+            NotificationChannel notificationChannel = new NotificationChannel("media_equalizer_channel", contextHolder.context.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
             notificationChannel.setSound(null, null);
             notificationChannel.enableLights(true);
             if (notificationManager != null) {
@@ -106,7 +106,7 @@ int defaultValue=0;
         baseNotification.audioStreamType = -1;
         ArrayList<String> arrayList3 = new ArrayList<String>();
         baseNotification.icon = R.mipmap.ic_launcher;
-        PendingIntent pendingIntent = PendingIntent.getActivity(contextHolder.a, defaultValue, new Intent(contextHolder.a, MainActivity.class), 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(contextHolder.context, defaultValue, new Intent(contextHolder.context, MainActivity.class), 0);
         // Bit 2 is the ongoing flag. With n == 2 only setOngoing below is true; the
         // only-alert-once (8), auto-cancel (16) and full-screen (128) checks all come out false.
         int n = baseNotification.flags | 2;
@@ -237,29 +237,29 @@ int defaultValue=0;
             managerCompat.notificationManager.notify((String)null, 0, notification);
         }
         ImageView refreshView;
-        ve refreshHandler=new ve(this,equalizerHolder.a,refreshView=findViewById(R.id.refresh),bandRows,virtualizer,bassBoost);
-        refreshView.setOnClickListener(new ue(refreshHandler));
+        RefreshHandler refreshHandler=new RefreshHandler(this,equalizerHolder.equalizer,refreshView=findViewById(R.id.refresh),bandRows,virtualizer,bassBoost);
+        refreshView.setOnClickListener(new RefreshClickListener(refreshHandler));
 
         // The last argument runs 4 down to 0 across these rows, so list position i holds the row
         // built with 4 - i. Reordering these lines changes that mapping.
-        bandRows.add(new af(findViewById(R.id.include).findViewById(R.id.line),findViewById(R.id.include).findViewById(R.id.button) ,equalizerHolder, 4));
+        bandRows.add(new SliderRow(findViewById(R.id.include).findViewById(R.id.line),findViewById(R.id.include).findViewById(R.id.button) ,equalizerHolder, 4));
 
-        bandRows.add(new af(findViewById(R.id.include4).findViewById(R.id.line),findViewById(R.id.include4).findViewById(R.id.button),equalizerHolder, 3));
+        bandRows.add(new SliderRow(findViewById(R.id.include4).findViewById(R.id.line),findViewById(R.id.include4).findViewById(R.id.button),equalizerHolder, 3));
 
-        bandRows.add(new af(findViewById(R.id.include5).findViewById(R.id.line),findViewById(R.id.include5).findViewById(R.id.button),equalizerHolder, 2));
+        bandRows.add(new SliderRow(findViewById(R.id.include5).findViewById(R.id.line),findViewById(R.id.include5).findViewById(R.id.button),equalizerHolder, 2));
 
-        bandRows.add(new af(findViewById(R.id.include6).findViewById(R.id.line),findViewById(R.id.include6).findViewById(R.id.button),equalizerHolder, 1));
+        bandRows.add(new SliderRow(findViewById(R.id.include6).findViewById(R.id.line),findViewById(R.id.include6).findViewById(R.id.button),equalizerHolder, 1));
 
-        bandRows.add(new af(findViewById(R.id.include7).findViewById(R.id.line),findViewById(R.id.include7).findViewById(R.id.button),equalizerHolder, 0));
-        for ( af bandRow: bandRows) {
+        bandRows.add(new SliderRow(findViewById(R.id.include7).findViewById(R.id.line),findViewById(R.id.include7).findViewById(R.id.button),equalizerHolder, 0));
+        for ( SliderRow bandRow: bandRows) {
 
             // Each listener is bound to its own row.
-            bandRow.b.setOnTouchListener(new xe(bandRow));
+            bandRow.knob.setOnTouchListener(new BandTouchListener(bandRow));
         }
        // Unlike the band rows, this row is built from the AudioManager rather than the equalizer
        // holder.
-       volumeRow=new af(findViewById(R.id.include2).findViewById(R.id.line),findViewById(R.id.include2).findViewById(R.id.button),audioManager);
-       findViewById(R.id.include2).findViewById(R.id.line).setOnTouchListener(new ye(volumeRow));
+       volumeRow=new SliderRow(findViewById(R.id.include2).findViewById(R.id.line),findViewById(R.id.include2).findViewById(R.id.button),audioManager);
+       findViewById(R.id.include2).findViewById(R.id.line).setOnTouchListener(new VolumeTouchListener(volumeRow));
 
 
     }
@@ -267,7 +267,7 @@ int defaultValue=0;
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Runs for every key, not only volume keys, and before super handles it. volumeRow is
         // assigned at the end of onCreate.
-        volumeRow.a();
+        volumeRow.followVolume();
         return super.onKeyDown(keyCode, event);
 
     }
@@ -275,7 +275,7 @@ int defaultValue=0;
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Repeated on key release as well as press.
-        volumeRow.a();
+        volumeRow.followVolume();
         return super.onKeyUp(keyCode, event);
 
     }
@@ -294,15 +294,15 @@ int defaultValue=0;
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // Also refreshed whenever focus returns to the window.
-        volumeRow.a();
+        volumeRow.followVolume();
     }
     public class ExitClickListener implements View.OnClickListener {
         public ExitClickListener() {
         }
 
         public void onClick(View p1) {
-            we contextHolder = MainActivity.this.contextHolder;
-            Context context = contextHolder.a;
+            ContextHolder contextHolder = MainActivity.this.contextHolder;
+            Context context = contextHolder.context;
             NotificationManagerCompat compat = new NotificationManagerCompat(context);
             compat.notificationManager.cancel(null, 0);
             // On API 19 and lower a cancel is also sent through the object built here, in addition
@@ -331,7 +331,7 @@ int defaultValue=0;
                     bassBoost.setStrength((short)(Integer.parseInt(selection.substring(0,selection.length()-1))*10));
                     bassBoost.setEnabled(true);
                 } catch (Exception exception) {
-                    new se(MainActivity.this, baseLayout).a();
+                    new NotSupportedMessage(MainActivity.this, baseLayout).show();
                 }
             }
             else {
@@ -359,7 +359,7 @@ int defaultValue=0;
                     virtualizer.setStrength((short)(Integer.parseInt(selection.substring(0,selection.length()-1))*10));
                     virtualizer.setEnabled(true);
                 } catch (Exception exception) {
-                    new se(MainActivity.this, baseLayout).a();
+                    new NotSupportedMessage(MainActivity.this, baseLayout).show();
                 }
             }
             else {

@@ -9,17 +9,17 @@ import android.widget.TextView;
 import appradio.pro.equalizer.R;
 
 /** A short message at the bottom of the base layout that an effect was refused. */
-public class se {
-    final Activity a;
-    final RelativeLayout b;
+public class NotSupportedMessage {
+    final Activity activity;
+    final RelativeLayout baseLayout;
 
-    public se(Activity activity, RelativeLayout baseLayout) {
-        a = activity;
-        b = baseLayout;
+    public NotSupportedMessage(Activity activity, RelativeLayout baseLayout) {
+        this.activity = activity;
+        this.baseLayout = baseLayout;
     }
 
-    public void a() {
-        TextView message = new TextView(a);
+    public void show() {
+        TextView message = new TextView(activity);
         message.setText(R.string.not_supported);
         message.setTextColor(Color.WHITE);
         message.setBackgroundColor(Color.DKGRAY);
@@ -27,7 +27,7 @@ public class se {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        b.addView(message, params);
-        b.postDelayed(() -> b.removeView(message), 3000);
+        baseLayout.addView(message, params);
+        baseLayout.postDelayed(() -> baseLayout.removeView(message), 3000);
     }
 }
