@@ -66,17 +66,17 @@ public class MainActivity extends Activity {
         // must be set before the listeners can fire.
         baseLayout = findViewById(R.id.base);
         contextHolder = new ContextHolder(this);
-        ImageView imageView = findViewById(R.id.exit);
-        imageView.setOnClickListener(new ExitClickListener());
-        Spinner spinner =findViewById(R.id.bassSpinner);
+        ImageView exitView = findViewById(R.id.exit);
+        exitView.setOnClickListener(new ExitClickListener());
+        Spinner bassSpinner =findViewById(R.id.bassSpinner);
         ArrayAdapter<CharSequence> arrayAdapter = ArrayAdapter.createFromResource(this,R.array.percent_array, R.layout.my_spinner_textview);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner.setAdapter(arrayAdapter);
-        spinner.setOnItemSelectedListener(new BassSelectedListener());
-        Spinner spinner2 =findViewById(R.id.virtualizerSpinner);
+        bassSpinner.setAdapter(arrayAdapter);
+        bassSpinner.setOnItemSelectedListener(new BassSelectedListener());
+        Spinner virtualizerSpinner =findViewById(R.id.virtualizerSpinner);
         // Both spinners share one adapter, so they always offer the same percent entries.
-        spinner2.setAdapter(arrayAdapter);
-        spinner2.setOnItemSelectedListener(new VirtualizerSelectedListener());
+        virtualizerSpinner.setAdapter(arrayAdapter);
+        virtualizerSpinner.setOnItemSelectedListener(new VirtualizerSelectedListener());
         AudioManager audioManager=(AudioManager)getSystemService(AUDIO_SERVICE);
         // Also on session 0, like the bass and virtualizer effects, so all three act on the same
         // global output.
@@ -99,28 +99,28 @@ public class MainActivity extends Activity {
         }
         // Ongoing notification that reopens the equalizer
 int defaultValue=0;
-        ArrayList arrayList=new ArrayList();
-        ArrayList arrayList2=new ArrayList();
+        ArrayList actions=new ArrayList();
+        ArrayList invisibleActions=new ArrayList();
         Notification baseNotification = new Notification();
         baseNotification.when = System.currentTimeMillis();
         baseNotification.audioStreamType = -1;
-        ArrayList<String> arrayList3 = new ArrayList<String>();
+        ArrayList<String> people = new ArrayList<String>();
         baseNotification.icon = R.mipmap.ic_launcher;
         PendingIntent pendingIntent = PendingIntent.getActivity(contextHolder.context, defaultValue, new Intent(contextHolder.context, MainActivity.class), 0);
-        // Bit 2 is the ongoing flag. With n == 2 only setOngoing below is true; the
+        // Bit 2 is the ongoing flag. With flags == 2 only setOngoing below is true; the
         // only-alert-once (8), auto-cancel (16) and full-screen (128) checks all come out false.
-        int n = baseNotification.flags | 2;
-        baseNotification.flags = n;
-        ArrayList arrayList4 = new ArrayList();
-        Bundle bundle = new Bundle();
+        int flags = baseNotification.flags | 2;
+        baseNotification.flags = flags;
+        ArrayList actionExtrasList = new ArrayList();
+        Bundle compatExtras = new Bundle();
         Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(context, "media_equalizer_channel") : new Notification.Builder(context);
-        builder.setWhen(baseNotification.when).setSmallIcon(baseNotification.icon, baseNotification.iconLevel).setContent(baseNotification.contentView).setTicker(baseNotification.tickerText, null).setVibrate(baseNotification.vibrate).setLights(baseNotification.ledARGB, baseNotification.ledOnMS, baseNotification.ledOffMS).setOngoing((n & 2) != 0).setOnlyAlertOnce((n & 8) != 0).setAutoCancel((n & 16) != 0).setDefaults(baseNotification.defaults).setContentTitle("Aucostic").setContentText("Open the Equalizer").setContentInfo(null).setContentIntent(pendingIntent).setDeleteIntent(baseNotification.deleteIntent).setFullScreenIntent(null, (n & 128) != 0).setLargeIcon((Bitmap) null).setNumber(defaultValue).setProgress(0, 0, false);
+        builder.setWhen(baseNotification.when).setSmallIcon(baseNotification.icon, baseNotification.iconLevel).setContent(baseNotification.contentView).setTicker(baseNotification.tickerText, null).setVibrate(baseNotification.vibrate).setLights(baseNotification.ledARGB, baseNotification.ledOnMS, baseNotification.ledOffMS).setOngoing((flags & 2) != 0).setOnlyAlertOnce((flags & 8) != 0).setAutoCancel((flags & 16) != 0).setDefaults(baseNotification.defaults).setContentTitle("Aucostic").setContentText("Open the Equalizer").setContentInfo(null).setContentIntent(pendingIntent).setDeleteIntent(baseNotification.deleteIntent).setFullScreenIntent(null, (flags & 128) != 0).setLargeIcon((Bitmap) null).setNumber(defaultValue).setProgress(0, 0, false);
         if (Build.VERSION.SDK_INT < 21) {
             builder.setSound(baseNotification.sound, baseNotification.audioStreamType);
         }
         builder.setSubText(null).setUsesChronometer(false).setPriority(defaultValue);
-        // arrayList is never filled, so this loop body never runs.
-        Iterator iterator = arrayList.iterator();
+        // actions is never filled, so this loop body never runs.
+        Iterator iterator = actions.iterator();
         while (iterator.hasNext()) {
             NotificationCompat.Action action = (NotificationCompat.Action) iterator.next();
             if (Build.VERSION.SDK_INT < 20) {
@@ -131,43 +131,43 @@ int defaultValue=0;
         }
         if (Build.VERSION.SDK_INT >= 19) {
             builder.setShowWhen(true);
-            if (Build.VERSION.SDK_INT < 21 && !arrayList3.isEmpty()) {
-                bundle.putStringArray("android.people", (String[]) arrayList3.toArray(new String[arrayList3.size()]));
+            if (Build.VERSION.SDK_INT < 21 && !people.isEmpty()) {
+                compatExtras.putStringArray("android.people", (String[]) people.toArray(new String[people.size()]));
             }
         }
         if (Build.VERSION.SDK_INT >= 20) {
             builder.setLocalOnly(false).setGroup(null).setGroupSummary(false).setSortKey(null);
         }
-        Bundle bundle2 = null;
+        Bundle builderExtras = null;
         if (Build.VERSION.SDK_INT >= 21) {
             builder.setCategory(null).setColor(defaultValue).setVisibility(defaultValue).setPublicVersion(null).setSound(baseNotification.sound, baseNotification.audioAttributes);
-            Iterator<String> it = arrayList3.iterator();
+            Iterator<String> it = people.iterator();
             while (it.hasNext()) {
                 builder.addPerson(it.next());
             }
-            // arrayList2 stays empty, so this block is skipped and bundle2 stays null. On API 24+
-            // that null is what setExtras receives.
-            if (arrayList2.size() > 0) {
-                bundle2 = new Bundle();
-                Bundle bundle3 = bundle2.getBundle("android.car.EXTENSIONS");
-                if (bundle3 == null) {
-                    bundle3 = new Bundle();
+            // invisibleActions stays empty, so this block is skipped and builderExtras stays null. On
+            // API 24+ that null is what setExtras receives.
+            if (invisibleActions.size() > 0) {
+                builderExtras = new Bundle();
+                Bundle carExtensions = builderExtras.getBundle("android.car.EXTENSIONS");
+                if (carExtensions == null) {
+                    carExtensions = new Bundle();
                 }
-                Bundle bundle4 = new Bundle();
-                if (arrayList2.size() > 0) {
+                Bundle invisibleActionsBundle = new Bundle();
+                if (invisibleActions.size() > 0) {
                     Integer.toString(defaultValue);
-                    NotificationCompat.Action action = (NotificationCompat.Action) arrayList2.get(defaultValue);
+                    NotificationCompat.Action action = (NotificationCompat.Action) invisibleActions.get(defaultValue);
                     Object lock = NotificationCompatJellybean.actionsLock;
                     Bundle actionExtras = new Bundle();
                     throw null;
                 }
-                bundle3.putBundle("invisible_actions", bundle4);
-                bundle2.putBundle("android.car.EXTENSIONS", bundle3);
-                bundle.putBundle("android.car.EXTENSIONS", bundle3);
+                carExtensions.putBundle("invisible_actions", invisibleActionsBundle);
+                builderExtras.putBundle("android.car.EXTENSIONS", carExtensions);
+                compatExtras.putBundle("android.car.EXTENSIONS", carExtensions);
             }
         }
         if (Build.VERSION.SDK_INT >= 24) {
-            builder.setExtras(bundle2).setRemoteInputHistory((CharSequence[]) null);
+            builder.setExtras(builderExtras).setRemoteInputHistory((CharSequence[]) null);
         }
         if (Build.VERSION.SDK_INT >= 26) {
             builder.setBadgeIconType(defaultValue).setShortcutId(null).setTimeoutAfter(0L).setGroupAlertBehavior(0);
@@ -187,33 +187,32 @@ int defaultValue=0;
         } else if (Build.VERSION.SDK_INT >= 24) {
             notification = builder.build();
         } else if (Build.VERSION.SDK_INT >= 21) {
-            // Below API 24 the compat bundle is attached here instead, since bundle2 was never
-            // set.
-            builder.setExtras(bundle);
+            // Below API 24 compatExtras is attached here instead, since builderExtras was never set.
+            builder.setExtras(compatExtras);
             notification = builder.build();
         } else if (Build.VERSION.SDK_INT >= 20) {
-            builder.setExtras(bundle);
+            builder.setExtras(compatExtras);
             notification = builder.build();
         } else if (Build.VERSION.SDK_INT >= 19) {
-            SparseArray<Bundle> actionExtrasMap = NotificationCompatJellybean.buildActionExtrasMap(arrayList4);
+            SparseArray<Bundle> actionExtrasMap = NotificationCompatJellybean.buildActionExtrasMap(actionExtrasList);
             if (actionExtrasMap != null) {
-                bundle.putSparseParcelableArray("android.support.actionExtras", actionExtrasMap);
+                compatExtras.putSparseParcelableArray("android.support.actionExtras", actionExtrasMap);
             }
-            builder.setExtras(bundle);
+            builder.setExtras(compatExtras);
             notification = builder.build();
         } else {
             notification = builder.build();
-            Bundle bundleQ = NotificationCompat.getExtras(notification);
-            Bundle bundle5 = new Bundle(bundle);
+            Bundle notificationExtras = NotificationCompat.getExtras(notification);
+            Bundle newExtras = new Bundle(compatExtras);
             // Keys already present in the notification's own extras are dropped from the copy, so
             // putAll adds only new keys and never overwrites existing ones.
-            for (String str : bundle.keySet()) {
-                if (bundleQ.containsKey(str)) {
-                    bundle5.remove(str);
+            for (String key : compatExtras.keySet()) {
+                if (notificationExtras.containsKey(key)) {
+                    newExtras.remove(key);
                 }
             }
-            bundleQ.putAll(bundle5);
-            SparseArray<Bundle> actionExtrasMap2 = NotificationCompatJellybean.buildActionExtrasMap(arrayList4);
+            notificationExtras.putAll(newExtras);
+            SparseArray<Bundle> actionExtrasMap2 = NotificationCompatJellybean.buildActionExtrasMap(actionExtrasList);
             if (actionExtrasMap2 != null) {
                 NotificationCompat.getExtras(notification).putSparseParcelableArray("android.support.actionExtras", actionExtrasMap2);
             }
@@ -300,7 +299,7 @@ int defaultValue=0;
         public ExitClickListener() {
         }
 
-        public void onClick(View p1) {
+        public void onClick(View view) {
             ContextHolder contextHolder = MainActivity.this.contextHolder;
             Context context = contextHolder.context;
             NotificationManagerCompat compat = new NotificationManagerCompat(context);
