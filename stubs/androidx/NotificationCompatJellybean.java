@@ -1,5 +1,5 @@
-// Stand-in for androidx.core's NotificationCompatJellybean, whose lock and action-extras helper the
-// app reaches although the library keeps them to its own package.
+// Stand-in for androidx.core's NotificationCompatJellybean, whose action-extras helper the app
+// reaches although the library keeps it to its own package.
 package androidx;
 
 import android.os.Bundle;
@@ -8,8 +8,6 @@ import android.util.SparseArray;
 import java.util.List;
 
 public class NotificationCompatJellybean {
-    public static final Object actionsLock = new Object();
-
     /** The list's non-null bundles keyed by their index, or null when there are none. */
     public static SparseArray<Bundle> buildActionExtrasMap(List<Bundle> list) {
         SparseArray<Bundle> array = null;

@@ -82,9 +82,7 @@ public class MainActivity extends Activity {
         // global output.
         equalizer = new Equalizer(0, 0);
         EqualizerHolder equalizerHolder = new EqualizerHolder(this,equalizer);
-        ContextHolder contextHolder = this.contextHolder;
-        Context ctx=contextHolder.context;
-        NotificationManagerCompat managerCompat = new NotificationManagerCompat(ctx);
+        NotificationManagerCompat managerCompat = new NotificationManagerCompat(contextHolder.context);
         Context context=contextHolder.context;
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -124,7 +122,6 @@ int defaultValue=0;
         while (iterator.hasNext()) {
             NotificationCompat.Action action = (NotificationCompat.Action) iterator.next();
             if (Build.VERSION.SDK_INT < 20) {
-                Object lock = NotificationCompatJellybean.actionsLock;
                 throw null;
             }
             throw null;
@@ -132,7 +129,7 @@ int defaultValue=0;
         if (Build.VERSION.SDK_INT >= 19) {
             builder.setShowWhen(true);
             if (Build.VERSION.SDK_INT < 21 && !people.isEmpty()) {
-                compatExtras.putStringArray("android.people", (String[]) people.toArray(new String[people.size()]));
+                compatExtras.putStringArray("android.people", people.toArray(new String[people.size()]));
             }
         }
         if (Build.VERSION.SDK_INT >= 20) {
@@ -155,10 +152,7 @@ int defaultValue=0;
                 }
                 Bundle invisibleActionsBundle = new Bundle();
                 if (invisibleActions.size() > 0) {
-                    Integer.toString(defaultValue);
                     NotificationCompat.Action action = (NotificationCompat.Action) invisibleActions.get(defaultValue);
-                    Object lock = NotificationCompatJellybean.actionsLock;
-                    Bundle actionExtras = new Bundle();
                     throw null;
                 }
                 carExtensions.putBundle("invisible_actions", invisibleActionsBundle);
@@ -230,10 +224,10 @@ int defaultValue=0;
         // so both must change together.
         if (useSideChannel) {
             managerCompat.pushSideChannelQueue(new NotifyTask(managerCompat.context.getPackageName(), 0, null, notification));
-            managerCompat.notificationManager.cancel((String)null, 0);
+            managerCompat.notificationManager.cancel(null, 0);
         }
         else {
-            managerCompat.notificationManager.notify((String)null, 0, notification);
+            managerCompat.notificationManager.notify(null, 0, notification);
         }
         ImageView refreshView;
         RefreshHandler refreshHandler=new RefreshHandler(this,equalizerHolder.equalizer,refreshView=findViewById(R.id.refresh),bandRows,virtualizer,bassBoost);
@@ -300,9 +294,7 @@ int defaultValue=0;
         }
 
         public void onClick(View view) {
-            ContextHolder contextHolder = MainActivity.this.contextHolder;
-            Context context = contextHolder.context;
-            NotificationManagerCompat compat = new NotificationManagerCompat(context);
+            NotificationManagerCompat compat = new NotificationManagerCompat(contextHolder.context);
             compat.notificationManager.cancel(null, 0);
             // On API 19 and lower a cancel is also sent through the object built here, in addition
             // to the direct cancel above.
@@ -322,7 +314,6 @@ int defaultValue=0;
             // "Default" turns the effect off rather than setting strength 0. Every other entry
             // must follow the number-plus-suffix format.
             if (!selection.equals("Default")) {
-                BassBoost bassBoost=MainActivity.this.bassBoost;
                 try {
                     // The item text is a number plus one trailing character; that character is cut
                     // off and the number scaled by 10, so "50%" becomes 50 and then strength 500
@@ -351,7 +342,6 @@ int defaultValue=0;
         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
             String selection=adapterView.getItemAtPosition(i).toString();
             if (!selection.equals("Default")) {
-                Virtualizer virtualizer=MainActivity.this.virtualizer;
                 try {
                     // Same derivation as the bass spinner: "30%" becomes 30 and then strength 300.
                     // Any failure is caught and reported through the shared base layout.
