@@ -96,27 +96,26 @@ public class MainActivity extends Activity {
             }
         }
         // Ongoing notification that reopens the equalizer
-int defaultValue=0;
         ArrayList actions=new ArrayList();
         ArrayList invisibleActions=new ArrayList();
         Notification baseNotification = new Notification();
         baseNotification.when = System.currentTimeMillis();
-        baseNotification.audioStreamType = -1;
+        baseNotification.audioStreamType = Notification.STREAM_DEFAULT;
         ArrayList<String> people = new ArrayList<String>();
         baseNotification.icon = R.mipmap.ic_launcher;
-        PendingIntent pendingIntent = PendingIntent.getActivity(contextHolder.context, defaultValue, new Intent(contextHolder.context, MainActivity.class), 0);
-        // Bit 2 is the ongoing flag. With flags == 2 only setOngoing below is true; the
-        // only-alert-once (8), auto-cancel (16) and full-screen (128) checks all come out false.
-        int flags = baseNotification.flags | 2;
+        PendingIntent pendingIntent = PendingIntent.getActivity(contextHolder.context, 0, new Intent(contextHolder.context, MainActivity.class), 0);
+        // Only the ongoing flag is set, so only setOngoing below is true; the only-alert-once,
+        // auto-cancel and high-priority checks all come out false.
+        int flags = baseNotification.flags | Notification.FLAG_ONGOING_EVENT;
         baseNotification.flags = flags;
         ArrayList actionExtrasList = new ArrayList();
         Bundle compatExtras = new Bundle();
         Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(context, "media_equalizer_channel") : new Notification.Builder(context);
-        builder.setWhen(baseNotification.when).setSmallIcon(baseNotification.icon, baseNotification.iconLevel).setContent(baseNotification.contentView).setTicker(baseNotification.tickerText, null).setVibrate(baseNotification.vibrate).setLights(baseNotification.ledARGB, baseNotification.ledOnMS, baseNotification.ledOffMS).setOngoing((flags & 2) != 0).setOnlyAlertOnce((flags & 8) != 0).setAutoCancel((flags & 16) != 0).setDefaults(baseNotification.defaults).setContentTitle("Aucostic").setContentText("Open the Equalizer").setContentInfo(null).setContentIntent(pendingIntent).setDeleteIntent(baseNotification.deleteIntent).setFullScreenIntent(null, (flags & 128) != 0).setLargeIcon((Bitmap) null).setNumber(defaultValue).setProgress(0, 0, false);
+        builder.setWhen(baseNotification.when).setSmallIcon(baseNotification.icon, baseNotification.iconLevel).setContent(baseNotification.contentView).setTicker(baseNotification.tickerText, null).setVibrate(baseNotification.vibrate).setLights(baseNotification.ledARGB, baseNotification.ledOnMS, baseNotification.ledOffMS).setOngoing((flags & Notification.FLAG_ONGOING_EVENT) != 0).setOnlyAlertOnce((flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0).setAutoCancel((flags & Notification.FLAG_AUTO_CANCEL) != 0).setDefaults(baseNotification.defaults).setContentTitle("Aucostic").setContentText("Open the Equalizer").setContentInfo(null).setContentIntent(pendingIntent).setDeleteIntent(baseNotification.deleteIntent).setFullScreenIntent(null, (flags & Notification.FLAG_HIGH_PRIORITY) != 0).setLargeIcon((Bitmap) null).setNumber(0).setProgress(0, 0, false);
         if (Build.VERSION.SDK_INT < 21) {
             builder.setSound(baseNotification.sound, baseNotification.audioStreamType);
         }
-        builder.setSubText(null).setUsesChronometer(false).setPriority(defaultValue);
+        builder.setSubText(null).setUsesChronometer(false).setPriority(Notification.PRIORITY_DEFAULT);
         // actions is never filled, so this loop body never runs.
         Iterator iterator = actions.iterator();
         while (iterator.hasNext()) {
@@ -137,13 +136,13 @@ int defaultValue=0;
         }
         Bundle builderExtras = null;
         if (Build.VERSION.SDK_INT >= 21) {
-            builder.setCategory(null).setColor(defaultValue).setVisibility(defaultValue).setPublicVersion(null).setSound(baseNotification.sound, baseNotification.audioAttributes);
+            builder.setCategory(null).setColor(Notification.COLOR_DEFAULT).setVisibility(Notification.VISIBILITY_PRIVATE).setPublicVersion(null).setSound(baseNotification.sound, baseNotification.audioAttributes);
             Iterator<String> it = people.iterator();
             while (it.hasNext()) {
                 builder.addPerson(it.next());
             }
-            // invisibleActions stays empty, so this block is skipped and builderExtras stays null. On
-            // API 24+ that null is what setExtras receives.
+            // invisibleActions stays empty, so this block is skipped and builderExtras stays null. On API 24+
+            // that null is what setExtras receives.
             if (invisibleActions.size() > 0) {
                 builderExtras = new Bundle();
                 Bundle carExtensions = builderExtras.getBundle("android.car.EXTENSIONS");
@@ -152,7 +151,7 @@ int defaultValue=0;
                 }
                 Bundle invisibleActionsBundle = new Bundle();
                 if (invisibleActions.size() > 0) {
-                    NotificationCompat.Action action = (NotificationCompat.Action) invisibleActions.get(defaultValue);
+                    NotificationCompat.Action action = (NotificationCompat.Action) invisibleActions.get(0);
                     throw null;
                 }
                 carExtensions.putBundle("invisible_actions", invisibleActionsBundle);
@@ -164,7 +163,7 @@ int defaultValue=0;
             builder.setExtras(builderExtras).setRemoteInputHistory((CharSequence[]) null);
         }
         if (Build.VERSION.SDK_INT >= 26) {
-            builder.setBadgeIconType(defaultValue).setShortcutId(null).setTimeoutAfter(0L).setGroupAlertBehavior(0);
+            builder.setBadgeIconType(Notification.BADGE_ICON_NONE).setShortcutId(null).setTimeoutAfter(0L).setGroupAlertBehavior(Notification.GROUP_ALERT_ALL);
             // The id is a non-empty literal, so this always runs on API 26+. Sound, lights and
             // vibration are cleared because the channel governs them there.
             if (!TextUtils.isEmpty("media_equalizer_channel")) {
@@ -181,7 +180,8 @@ int defaultValue=0;
         } else if (Build.VERSION.SDK_INT >= 24) {
             notification = builder.build();
         } else if (Build.VERSION.SDK_INT >= 21) {
-            // Below API 24 compatExtras is attached here instead, since builderExtras was never set.
+            // Below API 24 compatExtras is attached here instead, since builderExtras was never
+            // set.
             builder.setExtras(compatExtras);
             notification = builder.build();
         } else if (Build.VERSION.SDK_INT >= 20) {
